@@ -213,7 +213,8 @@ public class Detail extends Activity implements OnGestureListener {
 		Bitmap image = BitmapFactory.decodeStream(is);
 		iv.setImageBitmap(image);
 		try {
-			is.close();
+			if (is != null)
+				is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -260,6 +261,7 @@ public class Detail extends Activity implements OnGestureListener {
 					sb.append(data + "\n\n");
 				}
 			}
+			br.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -363,11 +365,13 @@ public class Detail extends Activity implements OnGestureListener {
 			flipper.setOutAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.push_left_out));
 			flipper.showNext();
-			// Wraps around: with 10 entries, txt 9 becomes 0. Unlike nextPage, this steps by
-			// exactly one and does not skip names without ".txt".
-			txt++;
-			if (txt > (res.length - 1))
-				txt = 0;
+			// Wraps around: with 10 entries, txt 9 becomes 0. Like nextPage, this steps over names
+			// without ".txt".
+			do {
+				txt++;
+				if (txt > (res.length - 1))
+					txt = 0;
+			} while (!res[txt].contains(ListActivity.SUFFIX));
 			// Reloads content in this activity instead of starting a new one.
 			setContent();
 			move = true;
@@ -377,9 +381,11 @@ public class Detail extends Activity implements OnGestureListener {
 			flipper.setOutAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.push_right_out));
 			flipper.showPrevious();
-			txt--;
-			if (txt < 0)
-				txt = res.length - 1;
+			do {
+				txt--;
+				if (txt < 0)
+					txt = res.length - 1;
+			} while (!res[txt].contains(ListActivity.SUFFIX));
 			setContent();
 			move = true;
 		}

@@ -71,6 +71,7 @@ public class FavoriteList extends Activity {
 							break;
 						}
 					}
+					br.close();
 
 				} catch (IOException e) {
 					e.printStackTrace();

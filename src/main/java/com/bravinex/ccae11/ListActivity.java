@@ -85,6 +85,7 @@ public class ListActivity extends Activity {
 							break;
 						}
 					}
+					br.close();
 
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -67,7 +67,7 @@ public class MoreActivity extends Activity {
 
 	/**
 	 * Runs on the worker thread. loginHandler is posted to only on HTTP 200, and a non-200 status
-	 * posts nothing and dismisses nothing.
+	 * dismisses the dialog through exceptionHandler, as a failure does.
 	 */
 	public void prepareData() {
 		// Left empty, so the POST carries an empty form body.
@@ -148,12 +148,14 @@ public class MoreActivity extends Activity {
 				message.setData(bundle);
 
 				loginHandler.sendMessage(message);
-			}
+			} else
+				exceptionHandler.handleMessage(new Message());
 		} catch (Exception e) {
 			// Called directly rather than sent, so it runs on this worker thread.
 			exceptionHandler.handleMessage(new Message());
 			e.printStackTrace();
 		}
+		httpclient.getConnectionManager().shutdown();
 	}
 
 	public void onCreate(Bundle savedInstanceState) {

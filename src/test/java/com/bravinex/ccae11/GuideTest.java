@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -18,9 +19,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +70,34 @@ public class GuideTest {
 
 	private static Detail start(Intent intent) {
 		return Robolectric.buildActivity(Detail.class, intent).setup().get();
+	}
+
+	/** A Detail on a guide whose text folder also holds "notes.md" and whose pictures are missing. */
+	public static class OtherGuide extends Detail {
+		private static AssetManager assets;
+
+		@Override
+		public AssetManager getAssets() {
+			if (assets != null) {
+				return assets;
+			}
+			try {
+				File zip = File.createTempFile("guide", ".zip");
+				zip.deleteOnExit();
+				try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+					for (String[] entry : new String[][] { { "alpha.txt", "Alpha\nFirst." },
+							{ "beta.txt", "Beta\nSecond." }, { "notes.md", "Notes" } }) {
+						out.putNextEntry(new ZipEntry("assets/txt/" + entry[0]));
+						out.write(entry[1].getBytes("UTF-8"));
+					}
+				}
+				assets = new AssetManager();
+				assets.addAssetPath(zip.getPath());
+				return assets;
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}
 	}
 
 	private static String title(Activity activity) {
@@ -144,6 +177,25 @@ public class GuideTest {
 		swipe(detail, 300, 180);
 		swipe(detail, 180, 300);
 		assertEquals("Aurora", title(detail));
+	}
+
+	@Test
+	public void entryWithoutItsPictureStillShowsItsText() {
+		Detail detail = Robolectric.buildActivity(OtherGuide.class).setup().get();
+		assertEquals("Alpha", title(detail));
+		detail.findViewById(R.id.Button01).performClick();
+		assertEquals("Alpha", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+		swipe(detail, 300, 100);
+		assertEquals("Beta", title(detail));
+	}
+
+	@Test
+	public void swipeStepsOverNamesThatAreNotText() {
+		Detail detail = Robolectric.buildActivity(OtherGuide.class).setup().get();
+		swipe(detail, 100, 300);
+		assertEquals("Beta", title(detail));
+		swipe(detail, 300, 100);
+		assertEquals("Alpha", title(detail));
 	}
 
 	@Test
