@@ -74,7 +74,7 @@ public class GuideTest {
 
 	/** A Detail on a guide whose text folder also holds "notes.md" and whose pictures are missing. */
 	public static class OtherGuide extends Detail {
-		private static AssetManager assets;
+		private AssetManager assets;
 
 		@Override
 		public AssetManager getAssets() {
