@@ -56,9 +56,9 @@ public class Detail extends Activity implements OnGestureListener {
 	 */
 	public static String[] res = null;
 
-	private Dialog scienceDialog;
+	private Dialog introDialog;
 
-	private View scienceView;
+	private View introView;
 	private GestureDetector detector;
 	private ViewFlipper flipper;
 
@@ -80,13 +80,13 @@ public class Detail extends Activity implements OnGestureListener {
 	 */
 	public void createDialog() {
 
-		scienceView = (View) getLayoutInflater().inflate(R.layout.introduction,
+		introView = (View) getLayoutInflater().inflate(R.layout.introduction,
 				null);
-		scienceDialog = new Dialog(this);
+		introDialog = new Dialog(this);
 
-		scienceDialog.setContentView(scienceView);
-		scienceDialog.setTitle(title);
-		TextView tv = (TextView) scienceView.findViewById(R.id.TextView01);
+		introDialog.setContentView(introView);
+		introDialog.setTitle(title);
+		TextView tv = (TextView) introView.findViewById(R.id.TextView01);
 		tv.setText(intro);
 	}
 
@@ -307,11 +307,11 @@ public class Detail extends Activity implements OnGestureListener {
 				public void onClick(View view) {
 					// Title and intro are set again on every click because swipes replace them
 					// after the dialog was built.
-					scienceDialog.setTitle(title);
-					TextView tv = (TextView) scienceView
+					introDialog.setTitle(title);
+					TextView tv = (TextView) introView
 							.findViewById(R.id.TextView01);
 					tv.setText(intro);
-					scienceDialog.show();
+					introDialog.show();
 				}
 
 			});

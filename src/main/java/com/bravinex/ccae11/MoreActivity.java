@@ -59,14 +59,14 @@ public class MoreActivity extends Activity {
 	}
 
 	// 加载列表的后台线程
-	class LoginFailureHandler implements Runnable {
+	class ListLoader implements Runnable {
 		public void run() {
 			prepareData();
 		}
 	}
 
 	/**
-	 * Runs on the worker thread. loginHandler is posted to only on HTTP 200, and a non-200 status
+	 * Runs on the worker thread. listHandler is posted to only on HTTP 200, and a non-200 status
 	 * dismisses the dialog through exceptionHandler, as a failure does.
 	 */
 	public void prepareData() {
@@ -83,7 +83,7 @@ public class MoreActivity extends Activity {
 
 		StringBuffer sb = new StringBuffer();
 
-		// Replaced before the request. loginHandler reads it on the main thread after the worker
+		// Replaced before the request. listHandler reads it on the main thread after the worker
 		// posts.
 		itemData = new ArrayList<Map<String, String>>();
 
@@ -147,7 +147,7 @@ public class MoreActivity extends Activity {
 
 				message.setData(bundle);
 
-				loginHandler.sendMessage(message);
+				listHandler.sendMessage(message);
 			} else
 				exceptionHandler.handleMessage(new Message());
 		} catch (Exception e) {
@@ -172,9 +172,9 @@ public class MoreActivity extends Activity {
 		proDialog = ProgressDialog.show(MoreActivity.this, null, "Loading...",
 				true, true);
 
-		Thread loginThread = new Thread(new LoginFailureHandler());
+		Thread loaderThread = new Thread(new ListLoader());
 
-		loginThread.start();
+		loaderThread.start();
 	}
 
 	/**
@@ -207,7 +207,7 @@ public class MoreActivity extends Activity {
 		}
 	};
 
-	Handler loginHandler = new Handler() {
+	Handler listHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			// A missing "ok" key reads as false, and then nothing is shown.
