@@ -80,7 +80,7 @@ public class Detail extends Activity implements OnGestureListener {
 	 */
 	public void createDialog() {
 
-		introView = (View) getLayoutInflater().inflate(R.layout.introduction,
+		introView = getLayoutInflater().inflate(R.layout.introduction,
 				null);
 		introDialog = new Dialog(this);
 

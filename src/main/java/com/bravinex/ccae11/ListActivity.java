@@ -3,6 +3,7 @@ package com.bravinex.ccae11;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -46,7 +47,7 @@ public class ListActivity extends Activity {
 		AssetManager assetManager = this.getAssets();
 		// A transparent cache hint keeps the list from painting a solid background while
 		// scrolling.
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		
 		
 		//Make list

@@ -189,9 +189,7 @@ public class MoreActivity extends Activity {
 
 			int value1 = point1.get("name").compareTo(point2.get("name"));
 
-			int result = value1 > 0 ? 1 : value1 == 0 ? 0 : -1;
-
-			return result;
+			return value1 > 0 ? 1 : value1 == 0 ? 0 : -1;
 		}
 	}
 
@@ -232,7 +230,7 @@ public class MoreActivity extends Activity {
 					public void onItemClick(AdapterView<?> parent, View v,
 							int pos, long id) {
 
-						String url = (String) ((Map<String, String>) parent
+						String url = ((Map<String, String>) parent
 								.getItemAtPosition(pos)).get("url");
 
 						goToUrl(url);
