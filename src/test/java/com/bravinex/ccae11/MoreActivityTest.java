@@ -81,8 +81,9 @@ public class MoreActivityTest {
 	}
 
 	@Test
-	public void answerOtherThan200LeavesNoRows() throws Exception {
+	public void answerOtherThan200LeavesNoRowsAndDismissesTheDialog() throws Exception {
 		MoreActivity more = serve(500, "<links><link><name>A</name><url>http://a</url></link></links>");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(GuideTest.rows(more).isEmpty());
 	}
 }
